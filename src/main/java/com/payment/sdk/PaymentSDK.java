@@ -100,14 +100,16 @@ public class PaymentSDK
 	{
 		if (mListener != 0)
 		{
+			final int released = mListener;
 			// Lua functions are released and called only on the GL thread.
 			mActivity.runOnGLThread(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					Cocos2dxLuaJavaBridge.releaseLuaFunction(mListener);
-					mListener = 0;
+					Cocos2dxLuaJavaBridge.releaseLuaFunction(released);
+					if (mListener == released)
+						mListener = 0;
 				}
 			});
 		}
