@@ -28,20 +28,18 @@ public class AppStartTest
 	public static Fighter startApp()
 	{
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertSame(main, MainActivity.getInstance());
 		shadowOf(getMainLooper()).idle();
 		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(Fighter.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(Fighter.class, next).setup().get();
 	}
 
 	@Test
 	public void startOpensFighterAndFinishesMainActivity30sLater()
 	{
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertSame(main, MainActivity.getInstance());
-		shadowOf(getMainLooper()).idle();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(Fighter.class.getName(), next.getComponent().getClassName());
-		Fighter fighter = Robolectric.buildActivity(Fighter.class, next).setup().get();
+		Fighter fighter = startApp();
+		MainActivity main = MainActivity.getInstance();
 		System.out.println("Fighter opened");
 
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(29));
