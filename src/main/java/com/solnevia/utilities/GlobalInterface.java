@@ -89,8 +89,8 @@ public class GlobalInterface
 
 
 	/**
-	 * Reads the first line of /proc/meminfo, whose second token is in kB, and returns bytes. For
-	 * example, 1000000 kB gives 1024000000. Returns 1 if the file can't be read.
+	 * Reads the first line of /proc/meminfo, whose second token is in kB, and returns bytes, at most
+	 * Integer.MAX_VALUE. For example, 1000000 kB gives 1024000000. Returns 1 if the file can't be read.
 	 */
 	public static int getMemorySize()
 	{
@@ -101,12 +101,12 @@ public class GlobalInterface
 			FileReader fr = new FileReader(path);
 			BufferedReader br = new BufferedReader(fr, 8192);
 			String line = br.readLine();
-			initial_memory = Integer.valueOf( line.split("\\s+")[1] ).intValue() *1024;
+			initial_memory = Long.valueOf( line.split("\\s+")[1] ).longValue() *1024;
 			br.close();
 		}
 		catch (IOException e) {} 
 
-		return (int)initial_memory;	
+		return (int)Math.min(initial_memory, Integer.MAX_VALUE);	
 	}
 	
 	public static int getAvailMemory() 
@@ -115,7 +115,7 @@ public class GlobalInterface
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();    
 		am.getMemoryInfo(mi);  
 
-		return (int)mi.availMem;
+		return (int)Math.min(mi.availMem, Integer.MAX_VALUE);
 	} 
    
 	public static String getDeviceId()

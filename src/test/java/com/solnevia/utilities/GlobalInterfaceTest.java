@@ -84,11 +84,13 @@ public class GlobalInterfaceTest
 		BufferedReader meminfo = new BufferedReader(new FileReader("/proc/meminfo"));
 		int kB = Integer.parseInt(meminfo.readLine().split("\\s+")[1]);
 		meminfo.close();
-		assertEquals(kB * 1024, GlobalInterface.getMemorySize());
+		assertEquals((int) Math.min(kB * 1024L, Integer.MAX_VALUE), GlobalInterface.getMemorySize());
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		memoryInfo.availMem = 123456789L;
 		shadowOf(fighter.getSystemService(ActivityManager.class)).setMemoryInfo(memoryInfo);
 		assertEquals(123456789, GlobalInterface.getAvailMemory());
+		memoryInfo.availMem = 3L << 30;
+		assertEquals(Integer.MAX_VALUE, GlobalInterface.getAvailMemory());
 
 		telephony.setDeviceId("860000000000001");
 		telephony.setLine1Number("13800000000");
