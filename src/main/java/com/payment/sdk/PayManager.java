@@ -19,7 +19,7 @@ public class PayManager
 		return gPayManager;
 	}
 
-	private ResultListener m_resuListenerSim;
+	private ResultListener m_resultListenerSim;
 	private Context m_context;
 	private PayService m_payService;
 
@@ -29,7 +29,7 @@ public class PayManager
 	public void init(Context context, ResultListener resultListenerSim)
 	{
 		m_context = context;
-		m_resuListenerSim = resultListenerSim;
+		m_resultListenerSim = resultListenerSim;
 		m_payService = PayService.getInstance(context);
 		m_payService.setContext(context);
 		m_payService.payResultListener(resultListenerSim);
@@ -39,7 +39,7 @@ public class PayManager
 	
 	public void initMM(Context context, ResultListener resultListenerSim, String APPID, String APPKEY){
 		m_context = context;
-		m_resuListenerSim = resultListenerSim;
+		m_resultListenerSim = resultListenerSim;
 		m_payService = PayService.getInstance(context);
 		m_payService.payResultListener(resultListenerSim);
 		m_payService.initMM(context, APPID, APPKEY);
@@ -47,7 +47,7 @@ public class PayManager
 	
 	public void initUnin(Context context, ResultListener resultListenerSim){
 		m_context = context;
-		m_resuListenerSim = resultListenerSim;
+		m_resultListenerSim = resultListenerSim;
 		m_payService = PayService.getInstance(context);
 		m_payService.payResultListener(resultListenerSim);
 		m_payService.initUnin(context);
@@ -110,7 +110,7 @@ public class PayManager
 			break;
 		default:
 			// Without a recognized SIM, the purchase is reported as 3 and no SDK is called.
-			m_resuListenerSim.result(3);
+			m_resultListenerSim.result(3);
 			Toast.makeText(m_context, "无效的SIM卡", Toast.LENGTH_SHORT).show();
 			break;
 		}

@@ -19,11 +19,10 @@ import mm.purchasesdk.Purchase;
 public class PayService {
 	private Context m_context;
 	private static PayService m_payService;
-	private ResultListener m_resultListenerss;
+	private ResultListener m_resultListener;
 
 	private PayService(Context context) {
 		m_context = context;
-		m_resultListenerss = m_resultListenerss;
 	}
 
 	public static PayService getInstance(Context context) {
@@ -47,16 +46,16 @@ public class PayService {
 	{
 		// A new listener is created for each purchase, using whichever result listener is current
 		// at this call.
-		IAPAndListener gListener = new IAPAndListener(m_resultListenerss);
+		IAPAndListener gListener = new IAPAndListener(m_resultListener);
 		GameInterface.doBilling(context, 2, 2, paycodeGameBase, null, gListener);
 
 	}
 	
 	private IAPMMListener m_iapMMListener;
 	public void initMM(Context context,String APPID,String APPKEY) {
-		// The MM and Unicom listeners capture m_resultListenerss when created, so
+		// The MM and Unicom listeners capture m_resultListener when created, so
 		// payResultListener must run before initMM and initUnin. PayManager keeps that order.
-		m_iapMMListener = new IAPMMListener(m_resultListenerss);
+		m_iapMMListener = new IAPMMListener(m_resultListener);
 		try {
 			Purchase.getInstance().setAppInfo(APPID, APPKEY, 1);
 		} catch (Exception e1) {
@@ -71,17 +70,17 @@ public class PayService {
 		
 	}
 	
-	public void payMM(String paycodeMoblile)
+	public void payMM(String paycodeMobile)
 	{
 		// Requires initMM first, because until then m_iapMMListener is null.
-		Purchase.getInstance().order(m_context, paycodeMoblile, m_iapMMListener);
+		Purchase.getInstance().order(m_context, paycodeMobile, m_iapMMListener);
 	}
 	
 	
 	private IAPUninListener m_iapUninListener; 
 	public void initUnin(Context context)
 	{
-		m_iapUninListener = new IAPUninListener(m_resultListenerss);
+		m_iapUninListener = new IAPUninListener(m_resultListener);
 		Utils.getInstances().initSDK(context, m_iapUninListener);
 
 	}
@@ -98,7 +97,7 @@ public class PayService {
 	
 	public void payEgame(String paycodeEgame,String payDescName)
 	{
-		IAPEgameListener iapEgameListener = new IAPEgameListener(m_resultListenerss);
+		IAPEgameListener iapEgameListener = new IAPEgameListener(m_resultListener);
 		HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", paycodeEgame);
 		payParams.put("toolsDesc", payDescName);
@@ -108,7 +107,7 @@ public class PayService {
 	public void payResultListener(final ResultListener resultListener)
 	{
 		// Wraps the caller's listener. Listeners created earlier keep the previous wrapper.
-		m_resultListenerss = new ResultListener()
+		m_resultListener = new ResultListener()
 		{
 			@Override
 			public void result(int msg) 
