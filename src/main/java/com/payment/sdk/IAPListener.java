@@ -16,10 +16,10 @@ class IAPListener extends ResultListener
 {
 	private final String TAG = "IAPListener";
 	
-	public void result(int paramInt)
+	public void result(int resultCode)
 	{
-		System.out.println(paramInt + "   111111111111");
-		if (paramInt == 10000){
+		System.out.println(resultCode + "   111111111111");
+		if (resultCode == IAPHandler.INIT_FINISH){
 			Intent intent = new Intent();
 			Activity activity = MainActivity.getInstance();
 			intent.setClass(activity, Fighter.class);
@@ -44,7 +44,7 @@ class IAPListener extends ResultListener
 				}
 			}.sendEmptyMessageDelayed(0, 30000L);
 		}else{
-			PaymentSDK.onReceiverInfo(String.valueOf(paramInt));	
+			PaymentSDK.onReceiverInfo(String.valueOf(resultCode));	
 		}
 	}
 	
