@@ -101,7 +101,7 @@ public class GlobalInterface
 			FileReader fr = new FileReader(path);
 			BufferedReader br = new BufferedReader(fr, 8192);
 			String line = br.readLine();
-			initial_memory = Long.valueOf( line.split("\\s+")[1] ).longValue() *1024;
+			initial_memory = Long.parseLong( line.split("\\s+")[1] ) *1024;
 			br.close();
 		}
 		catch (IOException e) {} 
@@ -121,15 +121,13 @@ public class GlobalInterface
 	public static String getDeviceId()
 	{
 		TelephonyManager tm = (TelephonyManager)GlobalInterface.getContext().getSystemService(Context.TELEPHONY_SERVICE); 
-		String strDEMIId = tm.getDeviceId();
-		return strDEMIId;
+		return tm.getDeviceId();
 	}
 	
 	public static String getLocalNumber() 
 	{
 		TelephonyManager tManager = (TelephonyManager)getContext().getSystemService(Context.TELEPHONY_SERVICE);
-		String number = tManager.getLine1Number();
-		return number;
+		return tManager.getLine1Number();
 	} 
 
 	/**
@@ -137,11 +135,11 @@ public class GlobalInterface
 	 * while SIMTYPE keeps its earlier value.
 	 */
 	public static int getSIMCardInfo() {
-		int i = 0;
+		int simType = SIMInfoNoExist;
 		TelephonyManager telManager = (TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE);
 		String operator = telManager.getSimOperator(); // 取出mcc和mnc
-		int number = telManager.getSimState(); // 取出SIM卡状态
-		if(1 == number) //如果SIM卡状态为1，可认为SIM卡不存在
+		int simState = telManager.getSimState(); // 取出SIM卡状态
+		if(TelephonyManager.SIM_STATE_ABSENT == simState) //如果SIM卡状态为1，可认为SIM卡不存在
 		{
 			SIMTYPE = SIMInfoNoExist;
 		}else
@@ -155,21 +153,21 @@ public class GlobalInterface
 				if(operator.equals("46000") || operator.equals("46002") || operator.equals("46007"))
 				{
 					SIMTYPE = SIMInfoCM;
-					i = SIMInfoCM;
+					simType = SIMInfoCM;
 				}
 				else if(operator.equals("46001") || operator.equals("46006"))
 				{
 					SIMTYPE = SIMInfoCN;
-					i = SIMInfoCN;
+					simType = SIMInfoCN;
 				}
 				else if(operator.equals("46003") || operator.equals("46005"))
 				{
 					SIMTYPE = SIMInfoDX;
-					i = SIMInfoDX;
+					simType = SIMInfoDX;
 				}
 			}
 		}
-		return i;
+		return simType;
 	}
 	
 	/**
