@@ -20,8 +20,7 @@ class IAPHandler extends Handler
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		case INIT_FINISH:
 			break;
 		case BILL_FINISH:

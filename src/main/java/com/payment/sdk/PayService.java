@@ -46,8 +46,8 @@ public class PayService {
 	{
 		// A new listener is created for each purchase, using whichever result listener is current
 		// at this call.
-		IAPAndListener gListener = new IAPAndListener(m_resultListener);
-		GameInterface.doBilling(context, 2, 2, paycodeGameBase, null, gListener);
+		IAPAndListener listener = new IAPAndListener(m_resultListener);
+		GameInterface.doBilling(context, 2, 2, paycodeGameBase, null, listener);
 
 	}
 	
